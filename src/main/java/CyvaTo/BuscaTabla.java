@@ -301,7 +301,7 @@ public class BuscaTabla extends JPanel implements Buscable {
         String todas = "";
         if (!(this.dialecto != null && this.dialecto.equals("org.hibernate.dialect.SQLServerDialect"))) {
             // la búsqueda en postgres
-            todas = " WHERE (UPPER(to_ascii(cast(";
+            todas = " WHERE ((UPPER(to_ascii(cast(";
             if (this.query.indexOf("WHERE") > 0) {
                 todas = " AND ((UPPER(to_ascii(cast(";
             }

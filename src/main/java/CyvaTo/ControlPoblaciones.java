@@ -144,9 +144,7 @@ public class ControlPoblaciones implements Navegable {
     }
 
     public void finTran(Object mem) {
-        Session em = (Session) mem;
         utx.commit();
-        em.close();
     }
 
     public void refrescar(Object mem, Navegable nav) {

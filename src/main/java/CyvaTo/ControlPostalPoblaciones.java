@@ -153,19 +153,7 @@ public class ControlPostalPoblaciones implements Navegable {
     }
 
     public Navegable irId(Object mem, Object clave){
-		Session em=(Session) mem;
-		Long lid = (long) 0;
-		if (clave instanceof String) {
-			try {
-				lid=Long.parseLong(((String) clave).trim());
-			} catch (NumberFormatException ex){
-				lid=(long) 0;
-			}
-		}
-		if (clave instanceof Number){
-			lid= ((Number) clave).longValue();
-		}
-		PostalPoblacion aux=(PostalPoblacion) em.get(PostalPoblacion.class,lid);
+		PostalPoblacion aux = this.idPostal(mem, String.valueOf(clave).trim());
 		if (aux != null) {
 		    aux.setControl(this);
 		}
@@ -178,9 +166,7 @@ public class ControlPostalPoblaciones implements Navegable {
     }
 
     public void finTran(Object mem) {
-        Session em = (Session) mem;
         utx.commit();
-        em.close();
     }
 
     public void refrescar(Object mem, Navegable nav) {

@@ -68,6 +68,8 @@ public class PanelNavegarTabla extends frmMantenimientoSimple implements
 				if (!muestraErrores()) {
 					fireAntesGuardar(new NavegarTablaEvent(this));
 					master.salvar(em, master);
+					master.finTran(em);
+					master.iniTran(em);
 				}
 				return JOptionPane.YES_OPTION;
 			case JOptionPane.NO_OPTION:

@@ -1,0 +1,28 @@
+package CyvaTo;
+
+import AlfaEntidades.LineaBuscaAbstracto;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import org.hibernate.cfg.Configuration;
+
+/**
+ *	Arranque: la fábrica de sesiones según hibernate.cfg.xml y el formulario
+ *	de poblaciones en una ventana.
+ */
+public class Principal {
+
+    public static void main(String[] args) {
+        Configuration cfg = new Configuration().configure();
+        PoblacionesGUI.setFac(cfg.buildSessionFactory());
+        LineaBuscaAbstracto.setDialecto(cfg.getProperty("hibernate.dialect"));
+        SwingUtilities.invokeLater(() -> {
+            JFrame ventana = new JFrame("Poblaciones");
+            ventana.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+            ventana.add(new PoblacionesGUI());
+            ventana.pack();
+            ventana.setVisible(true);
+        });
+    }
+}
