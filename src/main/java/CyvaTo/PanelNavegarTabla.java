@@ -104,10 +104,12 @@ public class PanelNavegarTabla extends frmMantenimientoSimple implements
 		master.anulaTran(em);
 		this.setVisible(false);
 		// Borramos los componentes que se han creado para mostrar
-		this.getParent().getParent().getParent()
-				.remove(this.getParent().getParent());
+		java.awt.Container ventana = this.getParent().getParent().getParent();
+		ventana.remove(this.getParent().getParent());
 		this.getParent().getParent().remove(this.getParent());
 		this.getParent().remove(this);
+		// Sin repintar, la ventana sigue enseñando el formulario quitado.
+		ventana.repaint();
 	}
 
 	void this_botonborrar(pulsosEvent e) {
