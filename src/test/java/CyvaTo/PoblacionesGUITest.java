@@ -11,6 +11,7 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +59,14 @@ public class PoblacionesGUITest extends Prueba {
         guarda(41, "Sevilla", 5, "Ávila", 28, "Madrid");
         pulsa(panel.nav.Primero);
         assertEquals("Ávila", nombre.getText());
+        // Al perder el foco el código se vuelve a formatear: no es un cambio del usuario.
+        for (JTextField campo : new JTextField[]{codigo, nombre}) {
+            enEdt(campo::requestFocusInWindow);
+            for (int i = 0; i < 250 && !campo.isFocusOwner(); i++) {
+                Thread.sleep(20);
+            }
+            assertTrue(campo.isFocusOwner());
+        }
         assertEquals(4, panel.getEstado());
         pulsa(panel.nav.Anterior);
         assertEquals("Ávila", nombre.getText());
