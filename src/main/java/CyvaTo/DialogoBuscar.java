@@ -76,7 +76,7 @@ public class DialogoBuscar extends JDialog {
         addWindowListener(new WindowAdapter() {
             @Override
             public void windowClosing(WindowEvent e) {
-                panel.parar();
+                cierra();
             }
         });
 

@@ -20,7 +20,7 @@ public class BarraNavegacion extends JPanel {
     public JButton Buscar = new JButton("Buscar");
     public JButton Listar = new JButton("Listar");
     public JButton Salir = new JButton("Salir");
-    /** Búsqueda rápida dentro de la barra. */
+    /** Panel de búsqueda de la barra, vacío; el formulario que no lo usa lo oculta. */
     public JPanel pBuscar = new JPanel();
 
     public BarraNavegacion() {
