@@ -271,12 +271,12 @@ public class BuscaTabla extends JPanel implements Buscable {
     public void setInicio(String inicio) {
         this.parar();
         String ini = "";
-        if (this.linea.getQuery().indexOf("WHERE") < 0) {
+        if ((this.linea.getQuery() + this.linea.getCondicion()).indexOf("WHERE") < 0) {
             ini = " WHERE ";
         } else {
             ini = " AND ";
         }
-        this.query = this.linea.getQuery() + ini + this.laClave + " >= :inicio" + this.elOrden;
+        this.query = this.linea.getQuery() + this.linea.getCondicion() + ini + this.laClave + " >= :inicio" + this.elOrden;
         this.q = this.em.createQuery(this.query + this.asc_desc).setParameter("inicio", this.linea.getInicio(inicio, this.elOrden));
         this.inicio();
     }

@@ -31,8 +31,10 @@ public class ControlPoblaciones implements Navegable {
        if (grupo.next()){
             Poblaciones aux=(Poblaciones) grupo.get(0);
             aux.setControl(this);
+            grupo.close();
             return aux;
        } else{ // Si no hay ninguna
+           grupo.close();
            return null;
        }
     }
@@ -50,8 +52,10 @@ public class ControlPoblaciones implements Navegable {
         if (grupo.next()){
             Poblaciones aux=(Poblaciones) grupo.get(0);
             aux.setControl(this);
+            grupo.close();
             return aux;
         } else{ // Si no hay ninguna
+            grupo.close();
             return null;
         }
     }
@@ -69,8 +73,10 @@ public class ControlPoblaciones implements Navegable {
         if (grupo.next()){
             Poblaciones aux=(Poblaciones) grupo.get(0);
             aux.setControl(this);
+            grupo.close();
             return aux;
         } else{ // Si no hay ninguna
+            grupo.close();
             return null;
         }
     }
@@ -85,8 +91,10 @@ public class ControlPoblaciones implements Navegable {
         if (grupo.next()){
             Poblaciones aux=(Poblaciones) grupo.get(0);
             aux.setControl(this);
+            grupo.close();
             return aux;
         } else{ // Si no hay ninguna
+            grupo.close();
             return null;
         }
     }
@@ -112,7 +120,7 @@ public class ControlPoblaciones implements Navegable {
 
     public boolean isEtereo(Object mem, Navegable nav) {
         Poblaciones old = (Poblaciones) nav;
-        if ((old.getNombre() == null) && (old.getNombre() != null)) {
+        if (old.getNombre() == null) {
             return true;
         }
         return false;

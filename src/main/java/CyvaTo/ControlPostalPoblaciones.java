@@ -34,8 +34,10 @@ public class ControlPostalPoblaciones implements Navegable {
        if (grupo.next()){
             PostalPoblacion aux= (PostalPoblacion) grupo.get(0);
             aux.setControl(this);
+            grupo.close();
             return aux;
        } else{ // Si no hay ninguna
+           grupo.close();
            return null;
        }
     }
@@ -53,8 +55,10 @@ public class ControlPostalPoblaciones implements Navegable {
         if (grupo.next()){
             PostalPoblacion aux= (PostalPoblacion) grupo.get(0);
             aux.setControl(this);
+            grupo.close();
             return aux;
         } else{ // Si no hay ninguna
+            grupo.close();
             return null;
         }
     }
@@ -72,8 +76,10 @@ public class ControlPostalPoblaciones implements Navegable {
         if (grupo.next()){
             PostalPoblacion aux= (PostalPoblacion) grupo.get(0);
             aux.setControl(this);
+            grupo.close();
             return aux;
         } else{ // Si no hay ninguna
+            grupo.close();
             return null;
         }
     }
@@ -88,8 +94,10 @@ public class ControlPostalPoblaciones implements Navegable {
         if (grupo.next()){
             PostalPoblacion aux= (PostalPoblacion) grupo.get(0);
             aux.setControl(this);
+            grupo.close();
             return aux;
         } else{ // Si no hay ninguna
+            grupo.close();
             return null;
         }
     }
@@ -115,7 +123,7 @@ public class ControlPostalPoblaciones implements Navegable {
 
     public boolean isEtereo(Object mem, Navegable nav) {
         PostalPoblacion old = (PostalPoblacion) nav;
-        if ((old.getCodPostal() == null) && (old.getCodPostal() != null)) {
+        if (old.getCodPostal() == null) {
             return true;
         }
         return false;

@@ -63,13 +63,15 @@ public class PanelNavegarTabla extends frmMantenimientoSimple implements
 
 			switch (vuelta) {
 			case JOptionPane.YES_OPTION:
-				// If validation fails the errors dialog shows but YES_OPTION is still returned, so
-				// the caller moves on without saving.
+				// If validation fails the errors dialog shows and CANCEL_OPTION is returned, so
+				// the caller stays on the record.
 				if (!muestraErrores()) {
 					fireAntesGuardar(new NavegarTablaEvent(this));
 					master.salvar(em, master);
 					master.finTran(em);
 					master.iniTran(em);
+				} else {
+					return JOptionPane.CANCEL_OPTION;
 				}
 				return JOptionPane.YES_OPTION;
 			case JOptionPane.NO_OPTION:

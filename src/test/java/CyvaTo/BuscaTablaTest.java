@@ -80,6 +80,16 @@ public class BuscaTablaTest extends Prueba {
     public void empiezaEnElCodigoTecleado() throws Exception {
         assertEquals("150 Pueblo 150", busca(() -> tabla.setInicio("150")));
         assertEquals(10, tabla.getTabla().getRowCount());
+
+        // Con condición, el inicio la conserva.
+        tabla = new BuscaTabla(new LineaBuscaMunicipio() {
+            public String getCondicion() {
+                return " WHERE e.nombre NOT LIKE 'Pueblo%'";
+            }
+        }, em);
+        tabla.setComponente(leidos);
+        assertEquals("8 Barcelona", busca(() -> tabla.setInicio("6")));
+        assertEquals(2, tabla.getTabla().getRowCount());
     }
 
     @Test
