@@ -128,18 +128,18 @@ public class ControlPoblaciones implements Navegable {
 
     public Navegable irId(Object mem, Object clave){
 		Session em=(Session) mem;
-		Long lid = (long) 0;
+		Long lid = 0L;
 		if (clave instanceof String) {
 			try {
 				lid=Long.parseLong(((String) clave).trim());
 			} catch (NumberFormatException ex){
-				lid=(long) 0;
+				lid=0L;
 			}
 		}
 		if (clave instanceof Number){
 			lid= ((Number) clave).longValue();
 		}
-		Poblaciones aux=(Poblaciones) em.get(Poblaciones.class,lid);
+		Poblaciones aux=em.get(Poblaciones.class,lid);
 		if (aux != null) {
 		    aux.setControl(this);
 		}
@@ -168,9 +168,9 @@ public class ControlPoblaciones implements Navegable {
         return null;
     }
 
-    public void anulaTran(Object em) {
-        Session mem = (Session) em;
+    public void anulaTran(Object mem) {
+        Session em = (Session) mem;
         this.utx.rollback();
-        mem.close();
+        em.close();
     }
 }// Fin de la clase: ControlPoblaciones

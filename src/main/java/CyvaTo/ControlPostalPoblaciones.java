@@ -136,8 +136,7 @@ public class ControlPostalPoblaciones implements Navegable {
     public PostalPoblacion idPostal(Object mem, String cod){
         Session em = (Session) mem;
         if (em.isOpen()){
-            PostalPoblacion postal = (PostalPoblacion) em.get(PostalPoblacion.class, cod);
-            return postal;
+            return em.get(PostalPoblacion.class, cod);
         } else {
             return null;
         }
@@ -151,10 +150,9 @@ public class ControlPostalPoblaciones implements Navegable {
         PostalPoblacion postal = this.idPostal(mem, cod);
         if (postal == null) return null;
         Set<Poblaciones> lista = postal.getPoblaciones();
-        Iterator iterator = lista.iterator();
+        Iterator<Poblaciones> iterator = lista.iterator();
         if(iterator.hasNext()){
-            Poblaciones pob = (Poblaciones)iterator.next();
-            return pob;
+            return iterator.next();
         } else {
             return null;
         }
@@ -190,9 +188,9 @@ public class ControlPostalPoblaciones implements Navegable {
         return null;
     }
 
-    public void anulaTran(Object em) {
-        Session mem = (Session) em;
+    public void anulaTran(Object mem) {
+        Session em = (Session) mem;
         this.utx.rollback();
-        mem.close();
+        em.close();
     }
 }// Fin de la clase: ControlPostalPoblaciones
